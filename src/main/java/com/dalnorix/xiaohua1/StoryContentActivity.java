@@ -55,6 +55,8 @@ public class StoryContentActivity extends Activity {
 		ImageButton pre = (ImageButton)findViewById(R.id.pre);
 		ImageButton next = (ImageButton)findViewById(R.id.next);
 		scroll = (ScrollView)findViewById(R.id.ScrollView01);
+		//点击正文：上半屏下一个，下半屏上一个
+		content.setOnTouchListener(mTouchListener);
 		
 		//设置监听事件
 		pre.setOnClickListener(new View.OnClickListener(){
@@ -63,14 +65,13 @@ public class StoryContentActivity extends Activity {
 			public void onClick(View v) {
 
 				DataBaseHelper dataBaseHelper = new DataBaseHelper(StoryContentActivity.this);
-				// Stepping before the query makes selectPre search from one below the current id;
-				// with its <= match, a gap in ids lands on the nearest lower story.
-				id--;
-				Story story = dataBaseHelper.selectPre(id);
+				// selectPre searches from one below the story shown; with its <= match, a gap in ids
+				// lands on the nearest lower story, and id then follows the story found.
+				Story story = dataBaseHelper.selectPre(id - 1);
 				dataBaseHelper.close();
 				
 				if(story != null){//如果获得笑话，更新UI
-					
+					id = story.id;
 					scroll.scrollTo(0, 0);
 					name.setText(story.name);
 					content.setText("\t"+story.content.replaceAll("\r\n", "\n"));
@@ -82,17 +83,16 @@ public class StoryContentActivity extends Activity {
 		next.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				// Likewise, selectNext then searches from one above the current id and skips gaps
-				// upward.
-				id++;
+				// Likewise, selectNext searches from one above the story shown and skips gaps upward;
+				// past the last story id stays on the story shown.
 				// The scroll resets even when no next story is found.
 				scroll.scrollTo(0, 0);
 				DataBaseHelper dataBaseHelper = new DataBaseHelper(StoryContentActivity.this);
-				Story story = dataBaseHelper.selectNext(id);
+				Story story = dataBaseHelper.selectNext(id + 1);
 				dataBaseHelper.close();
 				
 				if(story != null){//获得笑话，更新UI
-					
+					id = story.id;
 					name.setText(story.name);
 					content.setText("\t"+story.content.replaceAll("\r\n", "\n"));
 					
