@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /*
@@ -81,8 +82,7 @@ public class StoryTypeActivityTest {
 
 	@Test
 	public void unreadableDatabaseShowsNocard() throws Exception {
-		StoryTypeActivity probe = Robolectric.buildActivity(StoryTypeActivity.class).get();
-		File file = probe.getDatabasePath(DataBaseHelper.databasename);
+		File file = RuntimeEnvironment.getApplication().getDatabasePath(DataBaseHelper.databasename);
 		file.getParentFile().mkdirs();
 		file.createNewFile();
 
