@@ -66,7 +66,6 @@ public class StoryContentActivityTest {
 		press(story, R.id.next, 9, "加班");
 		press(story, R.id.next, 10, "请假");
 		press(story, R.id.next, 10, "请假");
-		press(story, R.id.next, 10, "请假");
 		press(story, R.id.pre, 9, "加班");
 
 		story = open(2);
