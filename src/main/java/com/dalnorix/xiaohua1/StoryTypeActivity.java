@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -43,7 +44,7 @@ public class StoryTypeActivity extends Activity {
 	
 	/**
 	 * Copy progress in percent. InitThread writes it and myHandler reads it on the UI thread;
-	 * being static it keeps its value across instances.
+	 * being static it keeps its value across instances until a copy starts it again at 0.
 	 */
 	private static int progress = 0;       
 	/**
@@ -53,10 +54,11 @@ public class StoryTypeActivity extends Activity {
 	 */
 	private static final int[] num = new int[]{489,216,383,419,283,308,386,66,255,417,304,443,434,432,390,353,442,236,102,332,214,116,72,68,53,66}; 
 	/**
-	 * Message codes for myHandler; both are sent from InitThread.
+	 * Message codes for myHandler; all are sent from InitThread.
 	 */
 	private static final int PROGRESS_UPDATE = 1001;    
 	private static final int INIT_COMPLETE = 1002;        
+	private static final int INIT_FAILED = 1003;
 	
 	//笑话分类列表
 	private ListView listView;        
@@ -123,6 +125,8 @@ public class StoryTypeActivity extends Activity {
 		// views.
 		@Override
 		public void handleMessage(Message msg) {                
+			//界面已销毁（如旋转后重建），消息交给新的界面处理
+			if(isDestroyed()) return;
 			switch(msg.what){               
 			
 			case PROGRESS_UPDATE:                    
@@ -159,6 +163,10 @@ public class StoryTypeActivity extends Activity {
 						listView.setItemsCanFocus(true);
 						listView.setSelected(true);
 						break;                
+			case INIT_FAILED:
+				//拷贝数据库失败，提示无法读取
+				setContentView(R.layout.nocard);
+				break;
 						}                
 			super.handleMessage(msg);           
 			}        
@@ -172,17 +180,21 @@ public class StoryTypeActivity extends Activity {
 			@Override            
 			public void run() {                
 				
-				InputStream input1,input2,input3,input4,input5,input6,input7;               
-				FileOutputStream output;               
-				try {                    
-					File file = getDatabasePath(DataBaseHelper.databasename);                    
+				InputStream input1 = null,input2 = null,input3 = null,input4 = null,input5 = null,input6 = null,input7 = null;               
+				FileOutputStream output = null;               
+				File file = getDatabasePath(DataBaseHelper.databasename);                    
+				// 先写入临时文件，完整后才改名为数据库文件，拷贝中途失败或界面重建时不会读到半截数据库
+				File temp = new File(file.getPath() + ".tmp");
+				// 界面重建时新旧线程依次拷贝，后到的线程见到已拷好的文件便不再拷贝
+				synchronized (StoryTypeActivity.class) { try {                    
 					
 					// Checked again on this thread; if the file appeared meanwhile nothing is
-					// copied and INIT_COMPLETE is never sent. Otherwise the databases directory is
+					// copied and INIT_COMPLETE is sent at once. Otherwise the databases directory is
 					// created first, since it may not exist yet.
 					if(!file.exists()){                        
 						//数据库不存在，打开输出流                        
 						file.getParentFile().mkdirs();                                      
+						progress = 0;
 						
 						input1 = getResources().openRawResource(R.raw.story1);                       
 						input2 = getResources().openRawResource(R.raw.story2);                       
@@ -196,8 +208,8 @@ public class StoryTypeActivity extends Activity {
 						// of stream.
 						byte[] buffer = new byte[1024];                        
 						int length;                        
-						// Creates or truncates the target file.
-						output = new FileOutputStream(file);                        
+						// Creates or truncates the temporary file.
+						output = new FileOutputStream(temp);                        
 						
 						//从raw文件夹读入.db文件，写入到数据库包目录中
 						while ((length = input1.read(buffer))>0) {                            
@@ -288,25 +300,33 @@ public class StoryTypeActivity extends Activity {
 						input5.close();               
 						input6.close();               
 						input7.close();               
-						// Output is closed before INIT_COMPLETE so the helper opened on the UI
-						// thread sees the whole file.
+						// Output is closed and the file renamed before INIT_COMPLETE so the helper
+						// opened on the UI thread sees the whole file.
 						output.close();                
-						
-						Message message_completed = new Message();                
-						message_completed.what = INIT_COMPLETE;                
-						myHandler.sendMessage(message_completed);            
+						temp.renameTo(file);
 					}
 			
 		} catch (Resources.NotFoundException e) {                   
 		
-			// Copy errors are only logged; INIT_COMPLETE is not sent, so the init screen stays.
+			// Copy errors are logged; the file is then missing, so INIT_FAILED is sent below.
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {                   
 		
 			e.printStackTrace();                
 		} catch (IOException e) {                    
 			e.printStackTrace();                
+		} finally {
+			//出错时也关闭所有流，删除拷贝失败留下的临时文件
+			for (Closeable stream : new Closeable[]{input1,input2,input3,input4,input5,input6,input7,output}) {
+				try { if(stream != null) stream.close(); } catch (IOException e) { e.printStackTrace(); }
+			}
+			temp.delete();
 			} }           
+				//数据库已拷好（本线程或先前的线程）则显示列表，否则提示失败
+				Message message_completed = new Message();                
+				message_completed.what = file.exists() ? INIT_COMPLETE : INIT_FAILED;                
+				myHandler.sendMessage(message_completed);            
+			}
 		}    
 		
 		//笑话分类列表适配器    

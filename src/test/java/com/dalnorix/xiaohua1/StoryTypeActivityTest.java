@@ -73,6 +73,34 @@ public class StoryTypeActivityTest {
 	}
 
 	@Test
+	public void failedCopyShowsNocard() throws Exception {
+		// 写不进存储：数据库文件夹的位置上是一个普通文件
+		File dir = RuntimeEnvironment.getApplication().getDatabasePath(DataBaseHelper.databasename).getParentFile();
+		dir.delete();
+		dir.createNewFile();
+
+		StoryTypeActivity activity = Robolectric.setupActivity(StoryTypeActivity.class);
+		for (int i = 0; i < 1000 && activity.findViewById(R.id.init) != null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		TextView shown = (TextView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(activity.getString(R.string.nocard), shown.getText().toString());
+	}
+
+	@Test
+	public void rotationDuringFirstCopyStillListsTypes() throws Exception {
+		ActivityController<StoryTypeActivity> controller = Robolectric.buildActivity(StoryTypeActivity.class);
+		// 拿住主线程消息队列：拷贝线程写完 story1、发第一个进度消息时停住，这时旋转屏幕
+		synchronized (Looper.getMainLooper().getQueue()) {
+			controller.setup();
+			Thread.sleep(300);
+			controller.recreate();
+		}
+		assertEquals(4, waitForList(controller.get()).getAdapter().getCount());
+	}
+
+	@Test
 	public void laterStartListsTypesAtOnce() throws Exception {
 		launch();
 		StoryTypeActivity again = Robolectric.setupActivity(StoryTypeActivity.class);
