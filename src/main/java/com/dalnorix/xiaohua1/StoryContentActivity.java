@@ -118,10 +118,7 @@ public class StoryContentActivity extends Activity {
 			case MotionEvent.ACTION_UP:
 				if(move==1){
 					
-				int x = (int) event.getX();
 				int mCurY = (int) event.getY();
-				int rx = (int) event.getRawX();
-				int ry = (int) event.getRawY();
 				if(mCurY>mScreenHeigth/2){
 					
 					DataBaseHelper dataBaseHelper = new DataBaseHelper(StoryContentActivity.this);
